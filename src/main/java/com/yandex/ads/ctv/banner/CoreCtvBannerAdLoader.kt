@@ -1,0 +1,115 @@
+package com.yandex.ads.ctv.banner
+
+import android.content.Context
+
+import com.yandex.ads.ctv.banner.converter.CoreInternalCtvConverter
+import com.yandex.ads.ctv.banner.converter.CtvBannerTypesConverter
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import yads.l4_2
+import yads.qu2
+import yads.r70
+import yads.tu2
+import yads.v50
+import yads.w50
+import yads.yu2
+import yads.zr5
+import yads.zu2
+
+/**
+ * Загрузчик CTV баннеров. Только загрузка; привязка к view — у [CoreCtvBannerAd].
+ */
+public class CoreCtvBannerAdLoader(context: Context) {
+
+    /**
+     * One internal loader serves both loadAd variants and cancelLoading. It is created from the
+     * given context.
+     */
+    private val internalLoader: zu2 = zu2(context, zr5(context))
+    private val converter = CoreInternalCtvConverter()
+    private val typesConverter = CtvBannerTypesConverter()
+
+    /**
+     * Загружает баннер по запросу (listener-вариант).
+     *
+     * @param adRequest Данные запроса (minimal — только adUnitId, остальное — дефолты).
+     * @param adSize Предпочитаемый размер баннера.
+     * @param listener Слушатель успеха/ошибки загрузки.
+     */
+    public fun loadAd(
+        adRequest: CoreCtvBannerAdRequestData,
+        adSize: CoreCtvBannerAdSize,
+        listener: CoreCtvBannerAdLoadListener,
+    ) {
+        val request = typesConverter.toInternalRequest(adRequest)
+        val internalPreferredSize = typesConverter.toInternalSize(adSize)
+
+        internalLoader.a(
+            request,
+            internalPreferredSize,
+            object : tu2 {
+                override fun onAdLoaded(ad: qu2) {
+                    // The listener only ever receives converted public types, never the internal
+                    // ones.
+                    listener.onAdLoaded(converter.wrapAd(ad))
+                }
+
+                override fun onAdFailedToLoad(error: l4_2) {
+                    listener.onAdFailedToLoad(typesConverter.toCoreLoadError(error))
+                }
+            },
+        )
+    }
+
+    /**
+     * Коррутинный вариант загрузки баннера.
+     *
+     * @param adRequest Данные запроса (minimal — только adUnitId, остальное — дефолты).
+     * @param adSize Предпочитаемый размер баннера.
+     * @return Результат загрузки: успех [CoreCtvBannerAdLoadResult.Success] или ошибка [CoreCtvBannerAdLoadResult.Failure].
+     */
+    public suspend fun loadAd(
+        adRequest: CoreCtvBannerAdRequestData,
+        adSize: CoreCtvBannerAdSize,
+    ): CoreCtvBannerAdLoadResult {
+        val request = typesConverter.toInternalRequest(adRequest)
+        val internalPreferredSize = typesConverter.toInternalSize(adSize)
+
+        // Внутренний suspend-блок загрузки выполняется в контексте немедленного главного диспетчера
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(
+            r70.a(Dispatchers.Main.immediate),
+            yu2(internalLoader, request, internalPreferredSize, null) as suspend CoroutineScope.() -> Any?,
+        )
+
+        // Only w50 and v50 are handled. Any other result throws NoWhenBranchMatchedException
+        // instead of returning a value, and a payload of another type fails its cast.
+        return when (result) {
+            is w50 -> CoreCtvBannerAdLoadResult.Success(converter.wrapAd(result.a as qu2))
+            is v50 -> CoreCtvBannerAdLoadResult.Failure(typesConverter.toCoreLoadError(result.a as l4_2))
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Отменяет все активные загрузки.
+     */
+    public fun cancelLoading() {
+        // The loop walks a copy of i, so changes made to i during cancel do not break it. Inactive
+        // entries are skipped but are still removed by clear.
+        internalLoader.i.toList().forEach { job ->
+            if (job.isActive) {
+                job.cancel()
+            }
+        }
+        internalLoader.i.clear()
+
+        // h is handled the same way: c() runs on a copy of every entry, and then the collection is
+        // emptied.
+        internalLoader.h.toList().forEach { it.c() }
+        internalLoader.h.clear()
+    }
+}
