@@ -1,0 +1,31 @@
+package com.yandex.ads.ctv.banner.converter
+
+import com.yandex.ads.ctv.banner.CoreCtvAdLoadError
+import com.yandex.ads.ctv.banner.CoreCtvBannerAdRequestData
+import com.yandex.ads.ctv.banner.CoreCtvBannerAdSize
+
+import yads.BannerRequest
+import yads.BannerSize
+import yads.l4_2
+
+/**
+ * Переводит публичные типы запроса и ошибки во внутренние и обратно.
+ */
+internal class CtvBannerTypesConverter {
+
+    fun toInternalRequest(data: CoreCtvBannerAdRequestData): BannerRequest = with(data) {
+        BannerRequest(adUnitId, contextQuery, contextTags, age, gender, location, parameters, biddingData, preferredTheme)
+    }
+
+    fun toInternalSize(size: CoreCtvBannerAdSize): BannerSize = BannerSize(
+        size.width,
+        size.height,
+        when (size.sizeType) {
+            CoreCtvBannerAdSize.SizeType.FIXED -> BannerSize.Type.FIXED
+            CoreCtvBannerAdSize.SizeType.FLEXIBLE -> BannerSize.Type.FLEXIBLE
+        },
+    )
+
+    fun toCoreLoadError(error: l4_2): CoreCtvAdLoadError =
+        CoreCtvAdLoadError(error.code, error.description, error.displayMessage, error.adUnitId)
+}

@@ -1,0 +1,141 @@
+// Stand-in for the ads SDK's internal loader, loaded ad and renderer, and for its ad server,
+// which are not to be had here. Names that the library calls keep the SDK's form.
+package yads
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import com.yandex.mobile.ads.common.AdTheme
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class BannerRequest(
+    val adUnitId: String,
+    val contextQuery: String?,
+    val contextTags: List<String>?,
+    val age: String?,
+    val gender: String?,
+    val location: Location?,
+    val parameters: Map<String, String>?,
+    val biddingData: String?,
+    val preferredTheme: AdTheme?,
+)
+
+class BannerSize(val width: Int, val height: Int, val type: Type) {
+    enum class Type { FIXED, FLEXIBLE }
+}
+
+class l4_2(val code: Int, val description: String, val displayMessage: String, val adUnitId: String?)
+
+class w50(val a: Any?)
+
+class v50(val a: Any?)
+
+fun interface PendingRequest {
+    fun c()
+}
+
+interface tu2 {
+    fun onAdLoaded(ad: qu2)
+    fun onAdFailedToLoad(error: l4_2)
+}
+
+object r70 {
+    fun a(dispatcher: CoroutineContext): CoroutineContext = dispatcher
+}
+
+/** The ad server: answers each request later, on the main looper. */
+class zr5(context: Context) {
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun request(request: BannerRequest, size: BannerSize, answer: (Any) -> Unit): PendingRequest {
+        val id = request.adUnitId
+        val task = Runnable {
+            answer(
+                if (id.isBlank()) v50(l4_2(400, "Blank ad unit id", "Ad unavailable", id))
+                else w50(qu2(id, size, request.parameters?.get("click_url"))),
+            )
+        }
+        handler.post(task)
+        return PendingRequest { handler.removeCallbacks(task) }
+    }
+}
+
+class zu2(context: Context, private val server: zr5) {
+    val i = mutableListOf<Job>()
+    val h = mutableListOf<PendingRequest>()
+
+    fun a(request: BannerRequest, size: BannerSize, listener: tu2) {
+        i += CoroutineScope(Dispatchers.Main).launch {
+            when (val answer = load(request, size)) {
+                is w50 -> listener.onAdLoaded(answer.a as qu2)
+                is v50 -> listener.onAdFailedToLoad(answer.a as l4_2)
+            }
+        }
+    }
+
+    suspend fun load(request: BannerRequest, size: BannerSize): Any =
+        suspendCancellableCoroutine { continuation ->
+            val pending = server.request(request, size) { continuation.resume(it) }
+            h += pending
+            continuation.invokeOnCancellation { pending.c() }
+        }
+}
+
+class yu2(
+    private val loader: zu2,
+    private val request: BannerRequest,
+    private val size: BannerSize,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        loader.i += scope.coroutineContext.job
+        return loader.load(request, size)
+    }
+}
+
+/** A loaded ad: renders one TextView naming its ad unit, reports impressions and clicks. */
+class qu2(val adUnitId: String, val size: BannerSize, private val clickUrl: String?) {
+    interface Listener {
+        fun onImpression(data: String)
+        /** [failure] is a click failure reason's name, or null on success. */
+        fun onAdClicked(failure: String?)
+    }
+
+    var listener: Listener? = null
+    private var view: TextView? = null
+
+    fun bind(container: ViewGroup) {
+        val view = view ?: TextView(container.context).also { view = it }
+        view.text = adUnitId
+        view.setOnClickListener {
+            val failure = open(it.context)
+            listener?.onAdClicked(failure)
+        }
+        container.addView(view, size.width, size.height)
+        listener?.onImpression("impression of $adUnitId")
+    }
+
+    private fun open(context: Context): String? {
+        val uri = Uri.parse(clickUrl ?: return "EMPTY_CLICK_URL")
+        return try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            null
+        } catch (e: ActivityNotFoundException) {
+            if (uri.scheme == "http" || uri.scheme == "https") "URL_OPEN_FAILED" else "DEEPLINK_OPEN_FAILED"
+        }
+    }
+}
