@@ -119,11 +119,13 @@ class qu2(val adUnitId: String, val size: BannerSize, private val clickUrl: Stri
     private var view: TextView? = null
 
     fun bind(container: ViewGroup) {
-        val view = view ?: TextView(container.context).also { view = it }
-        view.text = adUnitId
-        view.setOnClickListener {
-            val failure = open(it.context)
-            listener?.onAdClicked(failure)
+        val view = view ?: TextView(container.context).also {
+            it.text = adUnitId
+            it.setOnClickListener { clicked ->
+                val failure = open(clicked.context)
+                listener?.onAdClicked(failure)
+            }
+            view = it
         }
         container.addView(view, size.width, size.height)
         listener?.onImpression("impression of $adUnitId")
