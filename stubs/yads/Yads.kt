@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's internal loader, loaded ad and renderer, and for its ad server,
-// which are not to be had here. Names that the library calls keep the SDK's form.
+// which are not to be had here.
 package yads
 
 import android.content.ActivityNotFoundException
@@ -38,19 +38,19 @@ class BannerSize(val width: Int, val height: Int, val type: Type) {
     enum class Type { FIXED, FLEXIBLE }
 }
 
-class l4_2(val code: Int, val description: String, val displayMessage: String, val adUnitId: String?)
+class AdLoadError(val code: Int, val description: String, val displayMessage: String, val adUnitId: String?)
 
-class w50(val a: Any?)
+class LoadSuccess(val a: Any?)
 
-class v50(val a: Any?)
+class LoadFailure(val a: Any?)
 
 fun interface PendingRequest {
     fun c()
 }
 
-interface tu2 {
-    fun onAdLoaded(ad: qu2)
-    fun onAdFailedToLoad(error: l4_2)
+interface BannerAdLoadListener {
+    fun onAdLoaded(ad: BannerAd)
+    fun onAdFailedToLoad(error: AdLoadError)
 }
 
 object r70 {
@@ -58,15 +58,15 @@ object r70 {
 }
 
 /** The ad server: answers each request later, on the main looper. */
-class zr5(context: Context) {
+class AdServer(context: Context) {
     private val handler = Handler(Looper.getMainLooper())
 
     fun request(request: BannerRequest, size: BannerSize, answer: (Any) -> Unit): PendingRequest {
         val id = request.adUnitId
         val task = Runnable {
             answer(
-                if (id.isBlank()) v50(l4_2(400, "Blank ad unit id", "Ad unavailable", id))
-                else w50(qu2(id, size, request.parameters?.get("click_url"))),
+                if (id.isBlank()) LoadFailure(AdLoadError(400, "Blank ad unit id", "Ad unavailable", id))
+                else LoadSuccess(BannerAd(id, size, request.parameters?.get("click_url"))),
             )
         }
         handler.post(task)
@@ -74,15 +74,15 @@ class zr5(context: Context) {
     }
 }
 
-class zu2(context: Context, private val server: zr5) {
+class BannerAdLoader(context: Context, private val server: AdServer) {
     val i = mutableListOf<Job>()
     val h = mutableListOf<PendingRequest>()
 
-    fun a(request: BannerRequest, size: BannerSize, listener: tu2) {
+    fun a(request: BannerRequest, size: BannerSize, listener: BannerAdLoadListener) {
         i += CoroutineScope(Dispatchers.Main).launch {
             when (val answer = load(request, size)) {
-                is w50 -> listener.onAdLoaded(answer.a as qu2)
-                is v50 -> listener.onAdFailedToLoad(answer.a as l4_2)
+                is LoadSuccess -> listener.onAdLoaded(answer.a as BannerAd)
+                is LoadFailure -> listener.onAdFailedToLoad(answer.a as AdLoadError)
             }
         }
     }
@@ -95,8 +95,8 @@ class zu2(context: Context, private val server: zr5) {
         }
 }
 
-class yu2(
-    private val loader: zu2,
+class LoadBannerBlock(
+    private val loader: BannerAdLoader,
     private val request: BannerRequest,
     private val size: BannerSize,
     completion: Continuation<*>?,
@@ -108,7 +108,7 @@ class yu2(
 }
 
 /** A loaded ad: renders one TextView naming its ad unit, reports impressions and clicks. */
-class qu2(val adUnitId: String, val size: BannerSize, private val clickUrl: String?) {
+class BannerAd(val adUnitId: String, val size: BannerSize, private val clickUrl: String?) {
     interface Listener {
         fun onImpression(data: String)
         /** [failure] is a click failure reason's name, or null on success. */

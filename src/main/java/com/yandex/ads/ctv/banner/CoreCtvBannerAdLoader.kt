@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import yads.l4_2
-import yads.qu2
+import yads.AdLoadError
+import yads.BannerAd
 import yads.r70
-import yads.tu2
-import yads.v50
-import yads.w50
-import yads.yu2
-import yads.zr5
-import yads.zu2
+import yads.BannerAdLoadListener
+import yads.LoadFailure
+import yads.LoadSuccess
+import yads.LoadBannerBlock
+import yads.AdServer
+import yads.BannerAdLoader
 
 /**
  * Загрузчик CTV баннеров. Только загрузка; привязка к view — у [CoreCtvBannerAd].
@@ -28,7 +28,7 @@ public class CoreCtvBannerAdLoader(context: Context) {
      * One internal loader serves both loadAd variants and cancelLoading. It is created from the
      * given context.
      */
-    private val internalLoader: zu2 = zu2(context, zr5(context))
+    private val internalLoader: BannerAdLoader = BannerAdLoader(context, AdServer(context))
     private val converter = CoreInternalCtvConverter()
     private val typesConverter = CtvBannerTypesConverter()
 
@@ -50,14 +50,14 @@ public class CoreCtvBannerAdLoader(context: Context) {
         internalLoader.a(
             request,
             internalPreferredSize,
-            object : tu2 {
-                override fun onAdLoaded(ad: qu2) {
+            object : BannerAdLoadListener {
+                override fun onAdLoaded(ad: BannerAd) {
                     // The listener only ever receives converted public types, never the internal
                     // ones.
                     listener.onAdLoaded(converter.wrapAd(ad))
                 }
 
-                override fun onAdFailedToLoad(error: l4_2) {
+                override fun onAdFailedToLoad(error: AdLoadError) {
                     listener.onAdFailedToLoad(typesConverter.toCoreLoadError(error))
                 }
             },
@@ -82,14 +82,14 @@ public class CoreCtvBannerAdLoader(context: Context) {
         @Suppress("UNCHECKED_CAST")
         val result = withContext(
             r70.a(Dispatchers.Main.immediate),
-            yu2(internalLoader, request, internalPreferredSize, null) as suspend CoroutineScope.() -> Any?,
+            LoadBannerBlock(internalLoader, request, internalPreferredSize, null) as suspend CoroutineScope.() -> Any?,
         )
 
-        // Only w50 and v50 are handled. Any other result throws NoWhenBranchMatchedException
+        // Only LoadSuccess and LoadFailure are handled. Any other result throws NoWhenBranchMatchedException
         // instead of returning a value, and a payload of another type fails its cast.
         return when (result) {
-            is w50 -> CoreCtvBannerAdLoadResult.Success(converter.wrapAd(result.a as qu2))
-            is v50 -> CoreCtvBannerAdLoadResult.Failure(typesConverter.toCoreLoadError(result.a as l4_2))
+            is LoadSuccess -> CoreCtvBannerAdLoadResult.Success(converter.wrapAd(result.a as BannerAd))
+            is LoadFailure -> CoreCtvBannerAdLoadResult.Failure(typesConverter.toCoreLoadError(result.a as AdLoadError))
             else -> throw NoWhenBranchMatchedException()
         }
     }

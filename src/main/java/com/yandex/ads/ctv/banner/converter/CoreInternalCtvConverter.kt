@@ -12,14 +12,14 @@ import com.yandex.ads.ctv.banner.CoreCtvBannerResponseAdSize
 import com.yandex.ads.ctv.banner.CoreCtvImpressionData
 
 import yads.BannerSize
-import yads.qu2
+import yads.BannerAd
 
 /**
  * Оборачивает внутреннюю рекламу в публичный [CoreCtvBannerAd].
  */
 internal class CoreInternalCtvConverter {
 
-    fun wrapAd(ad: qu2): CoreCtvBannerAd = object : CoreCtvBannerAd {
+    fun wrapAd(ad: BannerAd): CoreCtvBannerAd = object : CoreCtvBannerAd {
 
         override val adInfo = CoreCtvBannerAdInfo(
             ad.adUnitId,
@@ -35,7 +35,7 @@ internal class CoreInternalCtvConverter {
 
         override fun setAdEventListener(listener: CoreCtvBannerAdEventListener?) {
             ad.listener = listener?.let {
-                object : qu2.Listener {
+                object : BannerAd.Listener {
                     override fun onImpression(data: String) = it.onImpression(CoreCtvImpressionData(data))
 
                     override fun onAdClicked(failure: String?) = it.onAdClicked(

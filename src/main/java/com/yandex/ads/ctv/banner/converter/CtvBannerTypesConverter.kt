@@ -6,7 +6,7 @@ import com.yandex.ads.ctv.banner.CoreCtvBannerAdSize
 
 import yads.BannerRequest
 import yads.BannerSize
-import yads.l4_2
+import yads.AdLoadError
 
 /**
  * Переводит публичные типы запроса и ошибки во внутренние и обратно.
@@ -26,6 +26,6 @@ internal class CtvBannerTypesConverter {
         },
     )
 
-    fun toCoreLoadError(error: l4_2): CoreCtvAdLoadError =
+    fun toCoreLoadError(error: AdLoadError): CoreCtvAdLoadError =
         CoreCtvAdLoadError(error.code, error.description, error.displayMessage, error.adUnitId)
 }
