@@ -40,12 +40,12 @@ class BannerSize(val width: Int, val height: Int, val type: Type) {
 
 class AdLoadError(val code: Int, val description: String, val displayMessage: String, val adUnitId: String?)
 
-class LoadSuccess(val a: Any?)
+class LoadSuccess(val ad: BannerAd)
 
-class LoadFailure(val a: Any?)
+class LoadFailure(val error: AdLoadError)
 
 fun interface PendingRequest {
-    fun c()
+    fun cancel()
 }
 
 interface BannerAdLoadListener {
@@ -75,14 +75,14 @@ class AdServer(context: Context) {
 }
 
 class BannerAdLoader(context: Context, private val server: AdServer) {
-    val i = mutableListOf<Job>()
-    val h = mutableListOf<PendingRequest>()
+    val jobs = mutableListOf<Job>()
+    val pendingRequests = mutableListOf<PendingRequest>()
 
-    fun a(request: BannerRequest, size: BannerSize, listener: BannerAdLoadListener) {
-        i += CoroutineScope(Dispatchers.Main).launch {
+    fun loadAd(request: BannerRequest, size: BannerSize, listener: BannerAdLoadListener) {
+        jobs += CoroutineScope(Dispatchers.Main).launch {
             when (val answer = load(request, size)) {
-                is LoadSuccess -> listener.onAdLoaded(answer.a as BannerAd)
-                is LoadFailure -> listener.onAdFailedToLoad(answer.a as AdLoadError)
+                is LoadSuccess -> listener.onAdLoaded(answer.ad)
+                is LoadFailure -> listener.onAdFailedToLoad(answer.error)
             }
         }
     }
@@ -90,8 +90,8 @@ class BannerAdLoader(context: Context, private val server: AdServer) {
     suspend fun load(request: BannerRequest, size: BannerSize): Any =
         suspendCancellableCoroutine { continuation ->
             val pending = server.request(request, size) { continuation.resume(it) }
-            h += pending
-            continuation.invokeOnCancellation { pending.c() }
+            pendingRequests += pending
+            continuation.invokeOnCancellation { pending.cancel() }
         }
 }
 
@@ -102,7 +102,7 @@ class LoadBannerBlock(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        loader.i += scope.coroutineContext.job
+        loader.jobs += scope.coroutineContext.job
         return loader.load(request, size)
     }
 }

@@ -47,7 +47,7 @@ public class CoreCtvBannerAdLoader(context: Context) {
         val request = typesConverter.toInternalRequest(adRequest)
         val internalPreferredSize = typesConverter.toInternalSize(adSize)
 
-        internalLoader.a(
+        internalLoader.loadAd(
             request,
             internalPreferredSize,
             object : BannerAdLoadListener {
@@ -85,11 +85,11 @@ public class CoreCtvBannerAdLoader(context: Context) {
             LoadBannerBlock(internalLoader, request, internalPreferredSize, null) as suspend CoroutineScope.() -> Any?,
         )
 
-        // Only LoadSuccess and LoadFailure are handled. Any other result throws NoWhenBranchMatchedException
-        // instead of returning a value, and a payload of another type fails its cast.
+        // Only LoadSuccess and LoadFailure are handled. Any other result throws
+        // NoWhenBranchMatchedException instead of returning a value.
         return when (result) {
-            is LoadSuccess -> CoreCtvBannerAdLoadResult.Success(converter.wrapAd(result.a as BannerAd))
-            is LoadFailure -> CoreCtvBannerAdLoadResult.Failure(typesConverter.toCoreLoadError(result.a as AdLoadError))
+            is LoadSuccess -> CoreCtvBannerAdLoadResult.Success(converter.wrapAd(result.ad))
+            is LoadFailure -> CoreCtvBannerAdLoadResult.Failure(typesConverter.toCoreLoadError(result.error))
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -98,18 +98,18 @@ public class CoreCtvBannerAdLoader(context: Context) {
      * Отменяет все активные загрузки.
      */
     public fun cancelLoading() {
-        // The loop walks a copy of i, so changes made to i during cancel do not break it. Inactive
+        // The loop walks a copy of jobs, so changes made to jobs during cancel do not break it. Inactive
         // entries are skipped but are still removed by clear.
-        internalLoader.i.toList().forEach { job ->
+        internalLoader.jobs.toList().forEach { job ->
             if (job.isActive) {
                 job.cancel()
             }
         }
-        internalLoader.i.clear()
+        internalLoader.jobs.clear()
 
-        // h is handled the same way: c() runs on a copy of every entry, and then the collection is
-        // emptied.
-        internalLoader.h.toList().forEach { it.c() }
-        internalLoader.h.clear()
+        // pendingRequests are handled the same way: cancel() runs on a copy of every entry, and then
+        // the collection is emptied.
+        internalLoader.pendingRequests.toList().forEach { it.cancel() }
+        internalLoader.pendingRequests.clear()
     }
 }
