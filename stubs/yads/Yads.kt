@@ -12,7 +12,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.yandex.mobile.ads.common.AdTheme
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -99,7 +98,6 @@ class LoadBannerBlock(
     private val loader: BannerAdLoader,
     private val request: BannerRequest,
     private val size: BannerSize,
-    completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         loader.jobs += scope.coroutineContext.job

@@ -5,19 +5,18 @@ import android.content.Context
 import com.yandex.ads.ctv.banner.converter.CoreInternalCtvConverter
 import com.yandex.ads.ctv.banner.converter.CtvBannerTypesConverter
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import yads.AdLoadError
+import yads.AdServer
 import yads.BannerAd
-import yads.r70
 import yads.BannerAdLoadListener
+import yads.BannerAdLoader
+import yads.LoadBannerBlock
 import yads.LoadFailure
 import yads.LoadSuccess
-import yads.LoadBannerBlock
-import yads.AdServer
-import yads.BannerAdLoader
+import yads.r70
 
 /**
  * Загрузчик CTV баннеров. Только загрузка; привязка к view — у [CoreCtvBannerAd].
@@ -79,10 +78,9 @@ public class CoreCtvBannerAdLoader(context: Context) {
         val internalPreferredSize = typesConverter.toInternalSize(adSize)
 
         // Внутренний suspend-блок загрузки выполняется в контексте немедленного главного диспетчера
-        @Suppress("UNCHECKED_CAST")
         val result = withContext(
             r70.a(Dispatchers.Main.immediate),
-            LoadBannerBlock(internalLoader, request, internalPreferredSize, null) as suspend CoroutineScope.() -> Any?,
+            LoadBannerBlock(internalLoader, request, internalPreferredSize),
         )
 
         // Only LoadSuccess and LoadFailure are handled. Any other result throws

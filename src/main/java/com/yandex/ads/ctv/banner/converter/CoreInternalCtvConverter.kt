@@ -11,8 +11,8 @@ import com.yandex.ads.ctv.banner.CoreCtvBannerAdInfo
 import com.yandex.ads.ctv.banner.CoreCtvBannerResponseAdSize
 import com.yandex.ads.ctv.banner.CoreCtvImpressionData
 
-import yads.BannerSize
 import yads.BannerAd
+import yads.BannerSize
 
 /**
  * Оборачивает внутреннюю рекламу в публичный [CoreCtvBannerAd].

@@ -4,9 +4,9 @@ import com.yandex.ads.ctv.banner.CoreCtvAdLoadError
 import com.yandex.ads.ctv.banner.CoreCtvBannerAdRequestData
 import com.yandex.ads.ctv.banner.CoreCtvBannerAdSize
 
+import yads.AdLoadError
 import yads.BannerRequest
 import yads.BannerSize
-import yads.AdLoadError
 
 /**
  * Переводит публичные типы запроса и ошибки во внутренние и обратно.
