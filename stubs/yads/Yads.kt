@@ -12,7 +12,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import com.yandex.mobile.ads.common.AdTheme
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,10 +49,6 @@ fun interface PendingRequest {
 interface BannerAdLoadListener {
     fun onAdLoaded(ad: BannerAd)
     fun onAdFailedToLoad(error: AdLoadError)
-}
-
-object r70 {
-    fun a(dispatcher: CoroutineContext): CoroutineContext = dispatcher
 }
 
 /** The ad server: answers each request later, on the main looper. */

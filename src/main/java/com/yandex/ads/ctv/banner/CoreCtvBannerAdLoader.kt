@@ -16,7 +16,6 @@ import yads.BannerAdLoader
 import yads.LoadBannerBlock
 import yads.LoadFailure
 import yads.LoadSuccess
-import yads.r70
 
 /**
  * Загрузчик CTV баннеров. Только загрузка; привязка к view — у [CoreCtvBannerAd].
@@ -79,7 +78,7 @@ public class CoreCtvBannerAdLoader(context: Context) {
 
         // Внутренний suspend-блок загрузки выполняется в контексте немедленного главного диспетчера
         val result = withContext(
-            r70.a(Dispatchers.Main.immediate),
+            Dispatchers.Main.immediate,
             LoadBannerBlock(internalLoader, request, internalPreferredSize),
         )
 
@@ -105,8 +104,8 @@ public class CoreCtvBannerAdLoader(context: Context) {
         }
         internalLoader.jobs.clear()
 
-        // pendingRequests are handled the same way: cancel() runs on a copy of every entry, and then
-        // the collection is emptied.
+        // pendingRequests likewise: cancel() runs on a copy of every entry, and then the collection is
+        // emptied.
         internalLoader.pendingRequests.toList().forEach { it.cancel() }
         internalLoader.pendingRequests.clear()
     }
